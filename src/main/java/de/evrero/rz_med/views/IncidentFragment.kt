@@ -1,0 +1,106 @@
+package de.evrero.rz_med.views
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+
+import de.evrero.rz_med.MyWebChromeClient
+import de.evrero.rz_med.R
+import de.evrero.rz_med.databinding.FragmentIncidentBinding
+
+/**
+ * Shows a fixed web page in a WebView and sets the host toolbar title while its view exists,
+ * putting the earlier title back in onPause.
+ */
+class IncidentFragment : Fragment() {
+
+    private var _binding: FragmentIncidentBinding? = null
+    private var myWebChromeClient: MyWebChromeClient? = null
+
+    private var previousTitle: String = ""
+
+    // This property is only valid between onCreateView and
+    // onDestroyView.
+    private val binding get() = _binding!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentIncidentBinding.inflate(inflater, container, false)
+        // Read before the toolbar title is changed below, so onPause has the earlier title to
+        // restore.
+        previousTitle = requireActivity().title.toString()
+        if(requireActivity().findViewById<Toolbar?>(R.id.toolbar) != null) {
+            requireActivity().findViewById<Toolbar?>(R.id.toolbar)!!.title = "Incident"
+        }
+        val root: View = binding.root
+
+        // Closes the child window opened by the chrome client
+        binding.mainCloseButton.setOnClickListener { myWebChromeClient!!.closeChild() }
+
+        setupBrowser("https://vendor-site.example/en/service/incidents/")// Starts loading the page
+
+
+        return root
+    }
+
+    /**
+     * Settings and both clients are set before loadUrl so the first load already uses them.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun setupBrowser(url: String) {
+        binding.webview.settings.javaScriptEnabled = true
+        binding.webview.settings.javaScriptCanOpenWindowsAutomatically = true
+        binding.webview.settings.setGeolocationEnabled(false)
+        // With multiple windows supported, new-window requests go to the chrome client, and the
+        // close button dismisses them through closeChild.
+        binding.webview.settings.setSupportMultipleWindows(true)
+        binding.webview.settings.databaseEnabled = true
+        binding.webview.settings.domStorageEnabled = true
+        binding.webview.settings.cacheMode = WebSettings.LOAD_DEFAULT
+
+        // Multiple Window
+        myWebChromeClient = MyWebChromeClient(requireActivity() as Activity, binding.mainAdChildLayout, binding.mainBrowserLayout, binding.mainTitleText)
+        binding.webview.webChromeClient = myWebChromeClient
+        binding.webview.webViewClient = object : WebViewClient() {
+            @Suppress("DEPRECATION")
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                // Load and proceed URL on current WebView
+                view.loadUrl(url)
+                return false
+            }
+
+            override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
+                Log.e("Incident", "onReceivedError")
+            }
+
+            override fun onPageFinished(view: WebView, url: String) {
+                // Page callbacks can arrive after onDestroyView, when the binding getter would
+                // throw.
+                if (_binding == null) return  // View already destroyed
+                binding.pbLoading.visibility = View.GONE
+            }
+        }
+        binding.webview.loadUrl(url)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Set back the title from previous state
+        requireActivity().findViewById<Toolbar?>(R.id.toolbar)?.title = previousTitle
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the view binding. Until the next onCreateView, the binding getter throws.
+        _binding = null
+    }
+}
