@@ -63,7 +63,7 @@ class StartActivity : AppCompatActivity() {
         }
 
         // A null last-success date shows the failure text instead of a date.
-        updateTVUpdateStatus(PayloadUpdaterProvider.getLastSuccessDate())
+        updateTVUpdateStatus(PayloadUpdaterProvider.lastSuccessDate)
 
         val navController = findNavController(R.id.nav_host_fragment_content_home)
         // Passing each menu ID as a set of Ids because each

@@ -9,14 +9,14 @@ object MemoDatabase {
         // , <text> TEXT)"; rerunning it leaves an existing table untouched.
         var sqlQuery = "CREATE TABLE IF NOT EXISTS " + MemoModel.TABLE_NAME +
                 " (" + MemoModel.ID + " INTEGER PRIMARY KEY AUTOINCREMENT , "
-        sqlQuery += MemoModel.memoText + " TEXT)"
+        sqlQuery += MemoModel.MemoText + " TEXT)"
 
         Database.userDataConnection.execSQL(sqlQuery)
     }
 
     fun insert(text: String) {
         val contentValues = ContentValues()
-        contentValues.put(MemoModel.memoText, text)
+        contentValues.put(MemoModel.MemoText, text)
 
         // The id is left out so SQLite assigns the next AUTOINCREMENT value.
         Database.userDataConnection.insert(MemoModel.TABLE_NAME, null, contentValues)
@@ -24,7 +24,7 @@ object MemoDatabase {
 
     fun update(id: Int, memoText: String) {
         val contentValues = ContentValues()
-        contentValues.put(MemoModel.memoText, memoText)
+        contentValues.put(MemoModel.MemoText, memoText)
 
         // Matches by id; an unknown id changes no rows and raises no error.
         Database.userDataConnection.update(
@@ -42,7 +42,7 @@ object MemoDatabase {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 val memoId = cursor.getInt(cursor.getColumnIndex(MemoModel.ID))
-                val memoText = cursor.getString(cursor.getColumnIndex(MemoModel.memoText))
+                val memoText = cursor.getString(cursor.getColumnIndex(MemoModel.MemoText))
                 memos.add(MemoModel(memoId, memoText))
             } while (cursor.moveToNext())
         }

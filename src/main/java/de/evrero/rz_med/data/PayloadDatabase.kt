@@ -286,7 +286,7 @@ object PayloadDatabase {
 
             for (category in categories) {
                 @Suppress("UNCHECKED_CAST")
-                val instrumentSets = category.instrumentSets as List<InstrumentSetModel>
+                val instrumentSets = category.getInstrumentSets() as List<InstrumentSetModel>
                 if (instrumentSets.isNotEmpty()) {
                     result.add(Pair(category, instrumentSets))
                 }
@@ -439,7 +439,7 @@ object PayloadDatabase {
 
         // The term is wrapped as "%term%". A % or _ typed by the user also acts as a LIKE
         // wildcard. SQLite LIKE ignores case for ASCII letters by default.
-        var parameters = arrayOf<String?>("%$search%")
+        var parameters = arrayOf<String>("%$search%")
         var query =
             "SELECT id,page,parent FROM SearchIndex WHERE content like ? "
 

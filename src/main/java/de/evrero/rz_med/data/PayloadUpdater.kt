@@ -26,7 +26,8 @@ import org.json.JSONObject
  */
 class PayloadUpdater {
     companion object {
-        val BASE_URL: String = "https://payload-server.example"
+        // The system property "payload.server" points the app at another server, e.g. a local one.
+        val BASE_URL: String = System.getProperty("payload.server", "https://payload-server.example")!!
         val FETCH_GROUP_ID = "PAYLOAD_UPDATER"
     }
 
@@ -43,7 +44,7 @@ class PayloadUpdater {
                     .readTimeout(20, TimeUnit.SECONDS).writeTimeout(20, TimeUnit.SECONDS).build()
 
             AndroidNetworking.get(BASE_URL + "/api_apps_thumbed.php?device=" + URLEncoder.encode(
-                Environment.deviceName + ", " + Environment.androidVersion,
+                Environment.getDeviceName() + ", " + Environment.getAndroidVersion(),
                 "UTF-8"
             )).setPriority(
                 Priority.HIGH

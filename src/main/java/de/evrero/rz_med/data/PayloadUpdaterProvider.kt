@@ -64,7 +64,7 @@ object PayloadUpdaterProvider {
                     filesToDownload.forEach {
                         expectedCompletedSize += it.size
                     }
-                    progressDialog?.message = "Starting download..."
+                    progressDialog?.setMessage("Starting download...")
                     _updater!!.download(
                         filesToDownload,
                         filesToDelete,
@@ -89,7 +89,7 @@ object PayloadUpdaterProvider {
                 }
             }
             override fun onDownloadError(download: Download, error: Error, throwable: Throwable?) {
-                progressDialog?.message = "Error while receiving a file, retrying.."
+                progressDialog?.setMessage("Error while receiving a file, retrying..")
                 Log.e("Failed to download: ", download.url.toString())
                 hasDownloadErrors = true
 
@@ -103,7 +103,7 @@ object PayloadUpdaterProvider {
 
             }
             override fun onError(message: String) {
-                progressDialog?.message = "Error: $message"
+                progressDialog?.setMessage("Error: $message")
                 listener.onError(message)
 
                 val onClickRetry = View.OnClickListener {
@@ -119,13 +119,13 @@ object PayloadUpdaterProvider {
                 }
 
                 /* Fill the progress bar and offer a retry */
-                progressDialog?.progress = 100
+                progressDialog?.setProgress(100)
                 progressDialog?.enableRetryButton(onClickRetry)
             }
             override fun onDownloadCompleted(download: Download, doneCounter: Int, counter: Int, downloadedBytes: Double) {
 
                 Log.e("Download completed: ", download.fileUri.toString())
-                progressDialog?.message = "File No : $doneCounter / ${counter}"
+                progressDialog?.setMessage("File No : $doneCounter / ${counter}")
 
                 /* Calculate actual percentage of completed files. Weight progress by bytes to be written. */
                 val progress:Double
@@ -137,8 +137,8 @@ object PayloadUpdaterProvider {
                 }else{
                     (5 + downloadedBytes / expectedCompletedSize * 95)
                 }
-                progressDialog?.progress = progress.toInt()
-                progressDialog?.progressPercText = progress.toInt().toString() + "%"
+                progressDialog?.setProgress(progress.toInt())
+                progressDialog?.setProgressPercText(progress.toInt().toString() + "%")
 
             }
 
@@ -181,7 +181,7 @@ object PayloadUpdaterProvider {
 
         /* Initialize new progress dialog */
         val p = ProgressDialog(activity)
-        p.message = "Searching for content updates..."
+        p.setMessage("Searching for content updates...")
 
 
         /* If the update is not forced, i.e. a database file already exists locally */

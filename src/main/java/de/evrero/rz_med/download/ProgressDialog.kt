@@ -3,6 +3,7 @@ package de.evrero.rz_med.download
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -45,6 +46,8 @@ class ProgressDialog(context: Context) {
     }
 
     fun setColor(colour: Int) {
+        _progressBar.progressTintList = ColorStateList.valueOf(colour)
+        _progressBar.indeterminateTintList = ColorStateList.valueOf(colour)
     }
 
     fun show() {

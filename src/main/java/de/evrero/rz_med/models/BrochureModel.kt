@@ -32,7 +32,7 @@ class BrochureModel(id: Int,
         val thumbedDocument = "thumbedDocument"
 
         // identifier has the form "Brochure-<id>"
-        fun getFromIdentifierString(identifier: String): BrochureModel {
+        fun getFromIdentifierString(identifier: String): BrochureModel? {
             // "Brochure-12" gives 12. Without a dash this throws IndexOutOfBoundsException, and a
             // non-numeric second part throws NumberFormatException.
             return PayloadDatabase.getBrochure(Integer.parseInt(identifier.split('-')[1]))

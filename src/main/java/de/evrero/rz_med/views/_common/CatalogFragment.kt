@@ -67,9 +67,9 @@ class CatalogFragment : Fragment(), SelectSectionPageDialogFragmentInterface {
         sections = PayloadDatabase.getCatalogSections((subject!!.id))
         // Sections start at index 0. With no sections, the catalog's own documents are listed.
         thumbedDocuments = if (sections!!.size > 0) {
-            sections!![selectedSection].thumbedDocuments
+            sections!![selectedSection].getThumbedDocuments()
         } else {
-            subject!!.thumbedDocuments
+            subject!!.getThumbedDocuments()
         }
         linearLayoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         binding.rvBrochures.layoutManager = linearLayoutManager
@@ -95,7 +95,8 @@ class CatalogFragment : Fragment(), SelectSectionPageDialogFragmentInterface {
             }
         })
         if (startPage != null && sections != null) {
-            presetSectionAndPage()
+            // Without sections the start page is a position in the catalog's own list.
+            if (sections!!.isEmpty()) binding.rvBrochures.smoothScrollToPosition(startPage!!) else presetSectionAndPage()
         }
         return root
     }
@@ -200,6 +201,7 @@ class CatalogFragment : Fragment(), SelectSectionPageDialogFragmentInterface {
                         searchDialog!!.dismiss()
                     }
                 })
+                searchDialog.show()
             }
         }
         return super.onOptionsItemSelected(item)
@@ -241,7 +243,7 @@ class CatalogFragment : Fragment(), SelectSectionPageDialogFragmentInterface {
                 selectedSection = position
                 // invalidate all so the particular buttons can be removed
                 requireActivity().invalidateOptionsMenu()
-                thumbedDocuments = sections!![selectedSection].thumbedDocuments
+                thumbedDocuments = sections!![selectedSection].getThumbedDocuments()
                 // A new adapter replaces the list, so the scroll position starts over.
                 mThumbedDocumentAdapter =
                         ThumbedDocumentAdapter(requireActivity(), thumbedDocuments!!)

@@ -7,7 +7,7 @@ import de.evrero.rz_med.models.ThumbedDocumentModel
  */
 interface CommonFragmentModelInterface {
     val name: String
-    val identifierString: String
+    fun getIdentifierString(): String
     val id: Int
-    val thumbedDocuments: List<ThumbedDocumentModel>
+    fun getThumbedDocuments(): List<ThumbedDocumentModel>
 }

@@ -62,7 +62,7 @@ class ThumbedDocumentFragment : Fragment(), SelectSectionPageDialogFragmentInter
 
         // Also defaults to 0 when absent, so the list starts at the first item.
         startPage = arguments?.getInt("StartPage")
-        thumbedDocuments = subject!!.thumbedDocuments
+        thumbedDocuments = subject!!.getThumbedDocuments()
         // Captured before the toolbar title changes so onPause can restore it.
         previousTitle = requireActivity().title.toString()
         if (requireActivity().findViewById<Toolbar?>(R.id.toolbar) != null) {

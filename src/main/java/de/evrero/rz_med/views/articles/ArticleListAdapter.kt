@@ -81,9 +81,9 @@ class ArticleListAdapter(
                 val charString = charSequence.toString()
                 val filteredList = arrayListOf<Any>()
                 if (charString.isEmpty()) {
-                    // With an empty query mFilteredList becomes the very same object as list, so
-                    // the header and references added below are also added to list.
-                    mFilteredList = list
+                    // With an empty query mFilteredList becomes a copy of list, so the header and
+                    // references added below stay out of list.
+                    mFilteredList = ArrayList(list)
                 } else {
                     list.forEach { x ->
                         when(x){

@@ -49,9 +49,9 @@ class InstrumentSetBundleAdapter(
 
         fun bind(activity: Activity, instrumentSetBundleModel: InstrumentSetBundleModel, monInstrumentSetBundleItemClick: onInstrumentSetBundleItemClick) {
 
-            // The first line always shows a quantity of one before the article number, e.g. artNr
-            // "12345" gives "1x 12345".
-            tv_name.text = "1x ${instrumentSetBundleModel.artNr}"
+            // The first line shows the amount before the article number, e.g. amount 2 and artNr
+            // "12345" give "2x 12345".
+            tv_name.text = "${instrumentSetBundleModel.amount}x ${instrumentSetBundleModel.artNr}"
             tv_name2.text = instrumentSetBundleModel.artNr
             // The listener sits on the container view, not the item root. Each bind replaces it,
             // so a recycled holder reports its current model and not an earlier one.

@@ -8,9 +8,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.gson.Gson
 import de.evrero.rz_med.R
+import de.evrero.rz_med.data.PayloadDatabase
 import de.evrero.rz_med.databinding.FragmentInstrumentSetBundleBinding
 import de.evrero.rz_med.models.InstrumentSetBundleModel
+import de.evrero.rz_med.models.InstrumentSetModel
 import de.evrero.rz_med.onClickListener.onInstrumentSetBundleItemClick
 
 class InstrumentSetBundleFragment : Fragment() {
@@ -41,6 +45,17 @@ class InstrumentSetBundleFragment : Fragment() {
                 this@InstrumentSetBundleFragment.findNavController().navigate(R.id.action_instrumentSetBundleToArticle, b)
             }
         }
+
+        // The set arrives as JSON under "instrumentSetsModel", as InstrumentSetsFragment sends it.
+        val instrumentSet = Gson().fromJson(arguments?.getString("instrumentSetsModel"), InstrumentSetModel::class.java)
+        previousTitle = requireActivity().title.toString()
+        if (requireActivity().findViewById<Toolbar>(R.id.toolbar) != null) {
+            requireActivity().findViewById<Toolbar>(R.id.toolbar).title = instrumentSet.name
+        }
+        binding.rvInstrumentSetBundle.layoutManager = LinearLayoutManager(requireActivity())
+        binding.rvInstrumentSetBundle.adapter = InstrumentSetBundleAdapter(
+            requireActivity(), PayloadDatabase.getInstrumentSetBundles(instrumentSet.id), itemClickListener
+        )
 
         return root
     }

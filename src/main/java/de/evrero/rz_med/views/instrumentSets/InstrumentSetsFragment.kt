@@ -8,9 +8,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import de.evrero.rz_med.R
+import de.evrero.rz_med.data.PayloadDatabase
 import de.evrero.rz_med.databinding.FragmentInstrumentSetsBinding
+import de.evrero.rz_med.models.CategoryModel
 import de.evrero.rz_med.models.InstrumentSetModel
 import de.evrero.rz_med.onClickListener.onInstrumentSetsItemClick
 
@@ -45,6 +48,21 @@ class InstrumentSetsFragment : Fragment() {
                 // field changes the JSON keys.
                 this@InstrumentSetsFragment.findNavController().navigate(R.id.action_instrumentSetsToInstrumentSetBundleFragment,b)
             }
+        }
+
+        // Opened from a category's listing row, the category arrives as JSON under
+        // "categoryModel" and only its sets are listed. From the drawer, all sets are listed
+        // under their categories.
+        val category = arguments?.getString("categoryModel")?.let { Gson().fromJson(it, CategoryModel::class.java) }
+        previousTitle = requireActivity().title.toString()
+        if (requireActivity().findViewById<Toolbar>(R.id.toolbar) != null) {
+            requireActivity().findViewById<Toolbar>(R.id.toolbar).title = category?.name ?: "Instrument Sets"
+        }
+        binding.rvInstrumentSets.layoutManager = LinearLayoutManager(requireActivity())
+        binding.rvInstrumentSets.adapter = if (category != null) {
+            InstrumentSetListAdapter(requireActivity(), category.getInstrumentSets(), itemClickListener)
+        } else {
+            InstrumentSetsCategorizedAdapter(requireActivity(), PayloadDatabase.categoryInstrumentSetsPairs, itemClickListener)
         }
 
         return root

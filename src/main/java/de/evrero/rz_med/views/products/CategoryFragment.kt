@@ -53,7 +53,7 @@ class CategoryFragment : Fragment() {
         val catalogRV = binding.rvCatalogs
         catalogRV.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         //get catalogs
-        val catalogs = category.catalogues
+        val catalogs = category.getCatalogues()
         // With no catalogues, the whole catalogue section is hidden instead of showing an empty
         // list.
         if (catalogs.size > 0) {
@@ -86,7 +86,7 @@ class CategoryFragment : Fragment() {
         val brochuresRV = binding.rvBrochures
         brochuresRV.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         //get brochures
-        val brochures = if (category.brochures.size > 0) category.brochures else null
+        val brochures = if (category.getBrochures().size > 0) category.getBrochures() else null
 
         //region Brochures
         if (brochures != null) {
@@ -119,18 +119,21 @@ class CategoryFragment : Fragment() {
             })
         } else {
             binding.rvBrochures.visibility = View.GONE
-            // Hides the divider when there are no brochures; the listing step below hides it in
-            // every case.
+            // Hides the divider when there are no brochures; the listing step below also hides it
+            // when the category has no instrument sets.
             binding.viewDivider2.visibility = View.GONE
         }
         //endregion
 
         //region Listing
-        category.instrumentSets.isEmpty()
-        //listing is always hidden
-        binding.llListing.visibility = View.GONE
-        // Runs after the brochure branch, so viewDivider2 ends up hidden whatever that branch did.
-        binding.viewDivider2.visibility = View.GONE
+        //listing is shown only when the category has instrument sets
+        if (category.getInstrumentSets().isEmpty()) {
+            binding.llListing.visibility = View.GONE
+            // Runs after the brochure branch, so viewDivider2 ends up hidden whatever that branch did.
+            binding.viewDivider2.visibility = View.GONE
+        } else {
+            binding.llListing.visibility = View.VISIBLE
+        }
 
         // A GONE view receives no clicks, so this only fires once llListing is made visible. It
         // forwards the category as JSON under the same key this fragment reads.

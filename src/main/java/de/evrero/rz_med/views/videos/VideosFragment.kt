@@ -40,7 +40,7 @@ class VideosFragment : Fragment() {
             requireActivity().findViewById<Toolbar>(R.id.toolbar).title = "Videos"
         }
 
-        val videosModels = PayloadDatabase.getVideos()
+        val videosModels = PayloadDatabase.videos
 
         // With no videos the list is hidden and gets no adapter or layout manager.
         if (videosModels.isEmpty()) {

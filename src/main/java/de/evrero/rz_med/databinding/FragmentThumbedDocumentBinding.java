@@ -1,0 +1,78 @@
+package de.evrero.rz_med.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import de.evrero.rz_med.R;
+
+/**
+ * A view binding for the fragment_thumbed_document.xml
+ */
+@SuppressWarnings("WeakerAccess")
+public final class FragmentThumbedDocumentBinding implements ViewBinding {
+    /**
+     * Root of the layout. bind requires the passed view to be a RelativeLayout.
+     */
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final RecyclerView rvArticleImagesList;
+
+    private FragmentThumbedDocumentBinding(@NonNull RelativeLayout rootView,
+                                           @NonNull RecyclerView rvArticleImagesList) {
+        this.rootView = rootView;
+        this.rvArticleImagesList = rvArticleImagesList;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentThumbedDocumentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentThumbedDocumentBinding inflate(@NonNull LayoutInflater inflater,
+                                                         @Nullable ViewGroup parent,
+                                                         boolean attachToParent) {
+        // Inflated unattached; with attachToParent true, parent must not be null or addView
+        // throws.
+        View root = inflater.inflate(R.layout.fragment_thumbed_document, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentThumbedDocumentBinding bind(@NonNull View rootView) {
+        int id;
+        // id is assigned before the lookup, so a break leaves it naming the missing view.
+        missingId: {
+            id = R.id.rvArticleImagesList;
+            RecyclerView rvArticleImagesList = ViewBindings.findChildViewById(rootView, id);
+            if (rvArticleImagesList == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if rootView is not a RelativeLayout.
+            return new FragmentThumbedDocumentBinding((RelativeLayout) rootView,
+                    rvArticleImagesList);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Fetch (com.tonyodev.fetch2*), written for this app: only the members the app calls,
+// doing real downloads through OkHttp. Not the real library.
+package com.tonyodev.fetch2;
+
+public enum Status {
+    NONE,
+    QUEUED,
+    DOWNLOADING,
+    PAUSED,
+    COMPLETED,
+    CANCELLED,
+    FAILED,
+    REMOVED,
+    DELETED,
+    ADDED
+}

@@ -1,0 +1,7 @@
+// Stand-in for Fetch (com.tonyodev.fetch2*), written for this app: only the members the app calls,
+// doing real downloads through OkHttp. Not the real library.
+package com.tonyodev.fetch2core;
+
+public interface Func<R> {
+    void call(R result);
+}
