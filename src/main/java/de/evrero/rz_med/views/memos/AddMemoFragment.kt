@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import de.evrero.rz_med.R
@@ -22,6 +23,7 @@ class AddMemoFragment : Fragment() {
 
     private var previousTitle: String = ""
     private var memoId: Int? = null
+    private var entry: NavBackStackEntry? = null
 
     // This property is only valid between onCreateView and
     // onDestroyView.
@@ -29,10 +31,11 @@ class AddMemoFragment : Fragment() {
 
     /**
      * Called when the destination changes, before the next screen is built, so that screen
-     * already reads the saved memo.
+     * already reads the saved memo. Any entry but this screen's own counts as leaving, a new add
+     * screen too.
      */
-    private val saveOnLeave = NavController.OnDestinationChangedListener { _, destination, _ ->
-        if (destination.id != R.id.nav_add_memo) save()
+    private val saveOnLeave = NavController.OnDestinationChangedListener { controller, _, _ ->
+        if (controller.currentBackStackEntry !== entry) save()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -58,6 +61,7 @@ class AddMemoFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        entry = findNavController().currentBackStackEntry
         findNavController().addOnDestinationChangedListener(saveOnLeave)
     }
 
