@@ -1,0 +1,117 @@
+package de.evrero.rz_med
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.navigation.NavigationView
+import de.evrero.rz_med.data.Payload
+import de.evrero.rz_med.data.PayloadDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/** Jobs 1 and 2 against the payload server stand-in; each test restores the server root it changes. */
+@RunWith(RobolectricTestRunner::class)
+class PayloadUpdateTest : AppTest() {
+    private val root = TestSupport.serverRoot
+    private val apiError = File(root, ".api-error")
+
+    @Test
+    fun firstStartAsksWithTheSizeThenDownloadsEverythingAndStarts() {
+        // 3 MiB on top of the ~0.1 MiB sample, so the size shown means something
+        val big = File(root, "uploads/videos/big.mp4").apply { writeBytes(ByteArray(3 shl 20)) }
+        try {
+            val download = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
+            TestSupport.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.contains("Data size to download: 3.0 MiB"))
+            val yes = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            assertEquals("Yes, download now", yes.text.toString())
+            yes.performClick()
+
+            TestSupport.idleUntil(60000) { shadowOf(download).peekNextStartedActivity() != null }
+            assertEquals("Data is up to date", ShadowToast.getTextOfLatestToast())
+            root.walk().filter { it.isFile && !it.name.startsWith(".") }.forEach {
+                assertEquals(it.path, it.length(), Payload.getFile("/" + it.relativeTo(root).path).length())
+            }
+            assertTrue(Payload.databaseFilePath!!.name.endsWith("_mmm.jpg"))
+            assertEquals(3, PayloadDatabase.categories.size)
+            val start = Robolectric.buildActivity(StartActivity::class.java, shadowOf(download).nextStartedActivity).setup().get()
+            assertEquals("Updated: " + SimpleDateFormat("dd.MM.yyyy").format(Date()), header(start).text.toString())
+        } finally {
+            big.delete()
+        }
+    }
+
+    @Test
+    fun headerTapForcesAnUpdateWithoutAskingAndItsDialogCanBeCancelled() {
+        TestSupport.installSamplePayload()
+        val dropped = Payload.getFile("/uploads/dropped.png").apply { writeText("old") }
+        val added = File(root, "uploads/added.png").apply { writeText("new") }
+        try {
+            val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+            header(start).performClick()
+            val force = shadowOf(start).nextStartedActivity
+            assertTrue(force.getBooleanExtra("forceUpdate", false))
+            val download = Robolectric.buildActivity(DownloadActivity::class.java, force).setup().get()
+            TestSupport.idleUntil(60000) { shadowOf(download).peekNextStartedActivity() != null }
+            assertEquals("new", Payload.getFile("/uploads/added.png").readText())
+            assertFalse(dropped.exists())
+            assertTrue(ShadowDialog.getShownDialogs().none { it is AlertDialog })
+            assertEquals("Data is up to date", ShadowToast.getTextOfLatestToast())
+
+            // a payload exists, so back on the (failed) search dialog cancels and goes on
+            apiError.createNewFile()
+            val again = Robolectric.buildActivity(DownloadActivity::class.java, force).setup().get()
+            TestSupport.idleUntil { message() == "Error: Failed to communicate to server" }
+            ShadowDialog.getLatestDialog().onBackPressed()
+            TestSupport.idleUntil { shadowOf(again).peekNextStartedActivity() != null }
+            assertEquals(StartActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+            assertEquals(1, ShadowToast.shownToastCount())
+        } finally {
+            added.delete()
+            apiError.delete()
+        }
+    }
+
+    @Test
+    fun serverErrorOffersRetryWhichSearchesAgain() {
+        apiError.createNewFile()
+        try {
+            val download = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
+            TestSupport.idleUntil { message() == "Error: Failed to communicate to server" }
+            val dialog = ShadowDialog.getLatestDialog()
+            assertEquals(download.getColor(R.color.purple_200), dialog.findViewById<ProgressBar>(R.id.pbLoading).progressTintList!!.defaultColor)
+            // no payload yet: the dialog cannot be cancelled
+            dialog.onBackPressed()
+            assertTrue(dialog.isShowing)
+            val retry = dialog.findViewById<Button>(R.id.btnRetry)
+            assertEquals(View.VISIBLE, retry.visibility)
+
+            apiError.delete()
+            retry.performClick()
+            TestSupport.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        } finally {
+            apiError.delete()
+        }
+    }
+
+    private fun message() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvMessage)?.text?.toString()
+
+    private fun header(start: StartActivity) =
+        (start.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0) as ViewGroup).getChildAt(2) as TextView
+}
