@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
@@ -97,6 +99,20 @@ class StartActivity : AppCompatActivity() {
         )
         setupActionBarWithNavController(navController, appBarConfiguration)
         navView.setupWithNavController(navController)
+
+        // Navigation brings the next screen up before the screen it leaves is paused, whose
+        // onPause then puts back the title it replaced: the title of the screen resumed last is
+        // set again.
+        var shownTitle: CharSequence? = null
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                shownTitle = binding.appBarHome.toolbar.title
+            }
+
+            override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
+                if (f.isRemoving) binding.appBarHome.toolbar.title = shownTitle
+            }
+        }, true)
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -2,6 +2,7 @@ package de.evrero.rz_med
 
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
@@ -39,6 +40,7 @@ class LaterStartTest : AppTest() {
             val destination = navController.currentDestination as FragmentNavigator.Destination
             assertEquals(item.title.toString(), item.itemId, destination.id)
             assertEquals(destination.className, host.childFragmentManager.primaryNavigationFragment!!::class.java.name)
+            assertEquals(item.title, start.findViewById<Toolbar>(R.id.toolbar).title)
         }
     }
 }

@@ -42,7 +42,7 @@ class AddMemoFragment : Fragment() {
         _binding = FragmentAddMemoBinding.inflate(inflater, container, false)
         previousTitle = requireActivity().title.toString()
         if (requireActivity().findViewById<Toolbar>(R.id.toolbar) != null) {
-            requireActivity().findViewById<Toolbar>(R.id.toolbar).title = "Memo"
+            requireActivity().findViewById<Toolbar>(R.id.toolbar).title = "Add Memo"
         }
 
         if (arguments?.containsKey("memoId") == true) {
