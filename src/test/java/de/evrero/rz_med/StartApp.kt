@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import com.google.android.material.navigation.NavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +39,7 @@ class StartApp : AppTest() {
         println("[toast] " + ShadowToast.getTextOfLatestToast())
         val start = Robolectric.buildActivity(StartActivity::class.java, shadowOf(download).nextStartedActivity).setup().get()
         val navView = start.findViewById<NavigationView>(R.id.nav_view)
-        println("[screen] " + start.title + ", drawer header: " + ((navView.getHeaderView(0) as ViewGroup).getChildAt(2) as TextView).text)
+        println("[screen] " + start.findViewById<Toolbar>(R.id.toolbar).title + ", drawer header: " + ((navView.getHeaderView(0) as ViewGroup).getChildAt(2) as TextView).text)
         println("[drawer] " + (0 until navView.menu.size()).joinToString(", ") { navView.menu.getItem(it).title })
     }
 
