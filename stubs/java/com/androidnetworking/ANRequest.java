@@ -17,8 +17,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * One GET request. The answer is delivered on the main thread, unless the request was cancelled
- * through AndroidNetworking in the meantime.
+ * One GET request. The answer is delivered on the main thread; a request cancelled through
+ * AndroidNetworking in the meantime reports the error detail "requestCancelledError" instead.
  */
 public class ANRequest {
     private static OkHttpClient defaultClient;
@@ -66,9 +66,8 @@ public class ANRequest {
         new Handler(Looper.getMainLooper()).post(() -> {
             AndroidNetworking.track(call, false);
             if (call.isCanceled()) {
-                return;
-            }
-            if (error == null) {
+                listener.onError(new ANError(0, "requestCancelledError", null));
+            } else if (error == null) {
                 listener.onResponse(response);
             } else {
                 listener.onError(error);

@@ -20,7 +20,7 @@ public class AndroidNetworking {
         return new ANRequest.GetRequestBuilder(url);
     }
 
-    /** Cancels every request still in flight; their listeners are not called. */
+    /** Cancels every request still in flight; each reports "requestCancelledError". */
     public static void cancelAll() {
         synchronized (calls) {
             for (Call call : calls) {

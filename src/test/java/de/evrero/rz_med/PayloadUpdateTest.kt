@@ -89,7 +89,7 @@ class PayloadUpdateTest : AppTest() {
     }
 
     @Test
-    fun serverErrorOffersRetryWhichSearchesAgain() {
+    fun searchErrorsOfferRetryWhichSearchesAgainThenDownloads() {
         apiError.createNewFile()
         try {
             val download = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
@@ -101,12 +101,26 @@ class PayloadUpdateTest : AppTest() {
             assertTrue(dialog.isShowing)
             val retry = dialog.findViewById<Button>(R.id.btnRetry)
             assertEquals(View.VISIBLE, retry.visibility)
+            // the dialog keeps its width, so the message is not cut to the button's
+            assertTrue(dialog.findViewById<TextView>(R.id.tvMessage).width > retry.width)
+
+            // a refused connection is reported too
+            TestSupport.stopServer()
+            retry.performClick()
+            TestSupport.idleUntil { ShadowDialog.getLatestDialog() !== dialog && message() == "Error: Failed to communicate to server" }
+            val refused = ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnRetry)
+            assertEquals(View.VISIBLE, refused.visibility)
 
             apiError.delete()
-            retry.performClick()
+            TestSupport.startServer(root)
+            refused.performClick()
             TestSupport.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            TestSupport.idleUntil(60000) { shadowOf(download).peekNextStartedActivity() != null }
+            assertEquals(3, PayloadDatabase.categories.size)
         } finally {
             apiError.delete()
+            TestSupport.startServer(root)
         }
     }
 

@@ -51,6 +51,9 @@ object TestSupport {
         }
     }
 
+    private lateinit var server: Process
+    private var port = 0
+
     /**
      * The payload server stand-in from stubs/, started once for all tests; its root folder can be
      * changed between requests. PayloadUpdater reads "payload.server" once, so this runs before
@@ -58,11 +61,24 @@ object TestSupport {
      */
     val serverRoot: File by lazy {
         val root = Files.createTempDirectory("payload-root").toFile()
-        val process = ProcessBuilder("python3", "stubs/payload_server.py", "--port", "0", "--root", root.path)
-            .redirectErrorStream(true).start()
-        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
-        val line = process.inputStream.bufferedReader().readLine()
-        System.setProperty("payload.server", Regex("http://\\S+").find(line)!!.value)
+        startServer(root)
+        Runtime.getRuntime().addShutdownHook(Thread { server.destroy() })
         root
+    }
+
+    /** Starts the stand-in unless it runs, on the port it had before (a free one the first time). */
+    fun startServer(root: File) {
+        if (::server.isInitialized && server.isAlive) return
+        server = ProcessBuilder("python3", "stubs/payload_server.py", "--port", "$port", "--root", root.path)
+            .redirectErrorStream(true).start()
+        val address = Regex("http://\\S+").find(server.inputStream.bufferedReader().readLine())!!.value
+        port = address.substringAfterLast(':').toInt()
+        System.setProperty("payload.server", address)
+    }
+
+    /** Stops the stand-in: its address refuses connections until startServer. */
+    fun stopServer() {
+        server.destroy()
+        server.waitFor()
     }
 }

@@ -120,8 +120,9 @@ class PayloadUpdater {
                 }
 
                 override fun onError(anError: ANError?) {
-                    // Errors with code 0 are only logged and never reach the listener.
-                    if (anError != null && anError.errorCode == 0) {
+                    // A request cancelled by a newer search or by cancel() is only logged and
+                    // never reaches the listener.
+                    if (anError != null && anError.errorDetail == "requestCancelledError") {
                         Log.w("Error thrown: ", anError.getErrorDetail().toString());
                         return
                     }
