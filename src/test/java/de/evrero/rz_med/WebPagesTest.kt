@@ -68,13 +68,22 @@ class WebPagesTest : AppTest() {
     }
 
     @Test
-    fun forcepsRefreshMenuLoadsTheStartPageAgain() {
-        val webView = open(R.id.nav_forceps_configrator).requireView().findViewById<WebView>(R.id.webview)
+    fun forcepsRefreshMenuClosesAChildWindowAndLoadsTheStartPageAgain() {
+        val page = open(R.id.nav_forceps_configrator).requireView()
+        val webView = page.findViewById<WebView>(R.id.webview)
         webView.loadUrl("https://www.vendor-site.example/forceps-configurator/step-2")
+        val transport = webView.WebViewTransport()
+        shadowOf(webView).webChromeClient.onCreateWindow(webView, false, true,
+            Message.obtain(Handler(Looper.getMainLooper())).apply { obj = transport })
+        val childLayout = page.findViewById<RelativeLayout>(R.id.mainAdChildLayout)
+        assertSame(childLayout, transport.webView.parent)
         val toolbar = start.findViewById<Toolbar>(R.id.toolbar)
         TestSupport.idleUntil { toolbar.menu.findItem(R.id.menu_refresh) != null }
         toolbar.menu.performIdentifierAction(R.id.menu_refresh, 0)
         assertEquals("https://www.vendor-site.example/forceps-configurator/?lang=en", shadowOf(webView).lastLoadedUrl)
+        assertEquals(-1, childLayout.indexOfChild(transport.webView))
+        assertEquals(View.GONE, childLayout.visibility)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.mainBrowserLayout).visibility)
     }
 
     @Test

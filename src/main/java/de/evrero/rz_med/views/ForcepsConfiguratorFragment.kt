@@ -139,6 +139,8 @@ class ForcepsConfiguratorFragment : Fragment() {
 
         when (item.itemId) {
             R.id.menu_refresh -> {
+                // The new chrome client holds no child, so the open one is closed first.
+                myWebChromeClient?.closeChild()
                 setupBrowser(url)
             }
 
