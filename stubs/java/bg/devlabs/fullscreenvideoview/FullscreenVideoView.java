@@ -9,18 +9,18 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
 
 /**
  * A VideoView with a bottom bar: optional "-Ns" / "+Ns" seek buttons and a fullscreen toggle
- * that sets or clears the activity window's FLAG_FULLSCREEN.
+ * (its drawable and a word for what a tap does) that sets or clears the activity window's
+ * FLAG_FULLSCREEN.
  */
 public class FullscreenVideoView extends FrameLayout {
     private final VideoView videoView;
     private final LinearLayout controls;
-    private final ImageButton fullscreenButton;
+    private final Button fullscreenButton;
     private Button backwardButton;
     private Button forwardButton;
     private String url;
@@ -43,8 +43,9 @@ public class FullscreenVideoView extends FrameLayout {
         controls = new LinearLayout(context);
         addView(controls, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM));
-        fullscreenButton = new ImageButton(context);
+        fullscreenButton = new Button(context);
         fullscreenButton.setOnClickListener(v -> toggleFullscreen());
+        updateFullscreenButton();
         controls.addView(fullscreenButton);
     }
 
@@ -127,10 +128,9 @@ public class FullscreenVideoView extends FrameLayout {
     }
 
     private void updateFullscreenButton() {
-        int drawable = fullscreen ? exitDrawable : enterDrawable;
-        if (drawable != 0) {
-            fullscreenButton.setImageResource(drawable);
-        }
+        fullscreenButton.setText(fullscreen ? "Exit full screen" : "Full screen");
+        fullscreenButton.setCompoundDrawablesWithIntrinsicBounds(
+                fullscreen ? exitDrawable : enterDrawable, 0, 0, 0);
     }
 
     private void updateLabels() {
