@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -89,6 +90,7 @@ class PayloadUpdateTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device, so long messages wrap
     fun searchErrorsOfferRetryWhichSearchesAgainThenDownloads() {
         apiError.createNewFile()
         try {
@@ -101,8 +103,9 @@ class PayloadUpdateTest : AppTest() {
             assertTrue(dialog.isShowing)
             val retry = dialog.findViewById<Button>(R.id.btnRetry)
             assertEquals(View.VISIBLE, retry.visibility)
-            // the dialog keeps its width, so the message is not cut to the button's
-            assertTrue(dialog.findViewById<TextView>(R.id.tvMessage).width > retry.width)
+            // the message is tall enough for all its lines
+            val tvMessage = dialog.findViewById<TextView>(R.id.tvMessage)
+            assertTrue(tvMessage.height - tvMessage.totalPaddingTop - tvMessage.totalPaddingBottom >= tvMessage.layout.height)
 
             // a refused connection is reported too
             TestSupport.stopServer()
