@@ -9,6 +9,8 @@ import java.util.List;
 public interface Fetch {
     Fetch addListener(FetchListener listener);
 
+    Fetch removeListener(FetchListener listener);
+
     /** Drops the downloads with this status from the store; their files stay. */
     Fetch removeAllWithStatus(Status status);
 
@@ -21,6 +23,9 @@ public interface Fetch {
     Fetch cancelAll();
 
     Fetch getDownloads(Func<List<Download>> func);
+
+    /** Releases this handle; the namespace's store and threads go with its last handle. */
+    void close();
 
     class Impl {
         private Impl() {

@@ -31,6 +31,7 @@ final class FetchImpl implements Fetch {
 
     private final Store store;
     private final List<FetchListener> listeners = new ArrayList<>();
+    private boolean closed;
 
     private FetchImpl(Store store) {
         this.store = store;
@@ -43,6 +44,7 @@ final class FetchImpl implements Fetch {
                 store = new Store(c);
                 stores.put(c.namespace, store);
             }
+            store.handles++;
             return new FetchImpl(store);
         }
     }
@@ -53,6 +55,14 @@ final class FetchImpl implements Fetch {
             if (!listeners.contains(listener)) {
                 listeners.add(listener);
             }
+        }
+        return this;
+    }
+
+    @Override
+    public Fetch removeListener(FetchListener listener) {
+        synchronized (store) {
+            listeners.remove(listener);
         }
         return this;
     }
@@ -122,6 +132,20 @@ final class FetchImpl implements Fetch {
         return this;
     }
 
+    @Override
+    public void close() {
+        synchronized (stores) {
+            if (closed) {
+                return;
+            }
+            closed = true;
+            if (--store.handles == 0) {
+                stores.values().remove(store);
+                store.pool.shutdownNow();
+            }
+        }
+    }
+
     private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
@@ -131,6 +155,7 @@ final class FetchImpl implements Fetch {
         final int retries;
         final ExecutorService pool;
         final Map<Integer, Item> downloads = new LinkedHashMap<>();
+        int handles;
 
         Store(FetchConfiguration c) {
             downloader = c.httpDownloader;

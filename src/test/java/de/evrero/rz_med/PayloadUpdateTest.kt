@@ -1,6 +1,7 @@
 package de.evrero.rz_med
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -8,10 +9,12 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.navigation.NavigationView
+import de.evrero.rz_med.data.Installer
 import de.evrero.rz_med.data.Payload
 import de.evrero.rz_med.data.PayloadDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.nio.file.Files
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -63,6 +67,7 @@ class PayloadUpdateTest : AppTest() {
         TestSupport.installSamplePayload()
         val dropped = Payload.getFile("/uploads/dropped.png").apply { writeText("old") }
         val added = File(root, "uploads/added.png").apply { writeText("new") }
+        Payload.getFile("/uploads/added.png").writeText("ne") // cut short by a broken download
         try {
             val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
             header(start).performClick()
@@ -124,6 +129,34 @@ class PayloadUpdateTest : AppTest() {
         } finally {
             apiError.delete()
             TestSupport.startServer(root)
+        }
+    }
+
+    @Test
+    fun filesTheServerRefusesEndTheUpdateWithRetryAndCancelDropsThePendingRetry() {
+        Installer.preparePayloadDirectory()
+        root.walk().filter { it.isFile && !it.name.startsWith(".") }.forEach { it.copyTo(Payload.getFile("/" + it.relativeTo(root).path)) }
+        // listed with a size, but outside the server's root, so every download of them fails
+        val outside = File.createTempFile("refused", ".png")
+        val refused = (1..2).map { File(root, "uploads/refused$it.png").apply { Files.createSymbolicLink(toPath(), outside.toPath()) } }
+        var uncaught: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught = e }
+        try {
+            Robolectric.buildActivity(DownloadActivity::class.java, Intent().putExtra("forceUpdate", true)).setup()
+            TestSupport.idleUntil { message() == "Error: Failed to download some files. Please retry" }
+            val dialog = ShadowDialog.getLatestDialog()
+            assertEquals(View.VISIBLE, dialog.findViewById<Button>(R.id.btnRetry).visibility)
+
+            // cancel stops the one retry that both failures wait for: a search would now show an error
+            dialog.onBackPressed()
+            apiError.createNewFile()
+            val end = System.currentTimeMillis() + 7000
+            TestSupport.idleUntil { System.currentTimeMillis() > end }
+            assertEquals("Error: Failed to download some files. Please retry", dialog.findViewById<TextView>(R.id.tvMessage).text.toString())
+            assertNull(uncaught)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null)
+            (refused + outside + apiError).forEach { it.delete() }
         }
     }
 

@@ -27,7 +27,8 @@ class DatabaseConnection(filePath: String) : SQLiteOpenHelper(null, null, null, 
         // Opened read-write without the create flag, so a missing file fails rather than producing
         // an empty database.
         db = SQLiteDatabase.openDatabase(_filePath!!, null, SQLiteDatabase.OPEN_READWRITE)
-        db!!.rawQuery("PRAGMA journal_mode=memory", null)
+        // The pragma runs only when its cursor is stepped.
+        db!!.rawQuery("PRAGMA journal_mode=memory", null).use { it.moveToFirst() }
     }
 
     override fun onCreate(db: SQLiteDatabase) {

@@ -46,6 +46,7 @@ object MemoDatabase {
                 memos.add(MemoModel(memoId, memoText))
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return memos
     }
 }

@@ -69,6 +69,7 @@ object PayloadDatabase {
                 } while (cur.moveToNext())
             }
 
+            cur.close()
             return returnValue
         }
 
@@ -114,6 +115,7 @@ object PayloadDatabase {
             } while (cursor.moveToNext())
         }
 
+        cursor.close()
         return result
     }
 
@@ -160,6 +162,7 @@ object PayloadDatabase {
             } while (cursor.moveToNext())
         }
 
+        cursor.close()
         return result
     }
 
@@ -183,6 +186,7 @@ object PayloadDatabase {
             } while (cursor.moveToNext())
         }
 
+        cursor.close()
         return result
     }
 
@@ -213,6 +217,7 @@ object PayloadDatabase {
             } while (cursor.moveToNext())
         }
 
+        cursor.close()
         return result
     }
 
@@ -251,6 +256,7 @@ object PayloadDatabase {
             } while (cursor.moveToNext())
         }
 
+        cursor.close()
         return result
     }
 
@@ -274,6 +280,7 @@ object PayloadDatabase {
                 } while (cursor.moveToNext())
             }
 
+            cursor.close()
             return result
         }
 
@@ -312,6 +319,7 @@ object PayloadDatabase {
             } while (cursor.moveToNext())
         }
 
+        cursor.close()
         return result
     }
 
@@ -343,6 +351,7 @@ object PayloadDatabase {
             } while (cursor.moveToNext())
         }
 
+        cursor.close()
         return result
     }
 
@@ -372,6 +381,7 @@ object PayloadDatabase {
             } while (cursor.moveToNext())
         }
 
+        cursor.close()
         return result
     }
 
@@ -393,6 +403,7 @@ object PayloadDatabase {
             } while (cursor.moveToNext())
         }
 
+        cursor.close()
         return result
     }
 
@@ -427,6 +438,7 @@ object PayloadDatabase {
             } while (cursor.moveToNext())
         }
 
+        cursor.close()
         return result
     }
 
@@ -465,6 +477,7 @@ object PayloadDatabase {
             } while (cursor.moveToNext())
         }
 
+        cursor.close()
         return result
     }
 
@@ -500,6 +513,7 @@ object PayloadDatabase {
             } while (cursor.moveToNext())
         }
 
+        cursor.close()
         return result
     }
 }

@@ -76,9 +76,10 @@ class PayloadUpdater {
                             // Every local path not added here ends up in filesToDelete.
                             currentPayloadPathList.add(f.absolutePath)
 
-                            // Only existence is checked. A present file is never fetched again,
-                            // even if its size differs from the server's.
-                            if (!f.exists()) {
+                            // A present file shorter than the server's, such as one cut short by
+                            // an interrupted download, is fetched again. The database can grow
+                            // once opened, so a longer file is kept.
+                            if (!f.exists() || f.length().toFloat() < size) {
                                 filesToDownload.add(packageEntry)
                             }
 
@@ -186,6 +187,9 @@ class PayloadUpdater {
                     // Completion fires once nothing is still downloading. Failed files surface
                     // only through onDownloadError.
                     if (statistic.downloadingCount == 0) {
+                        // The batch is over, so its Fetch instance is released.
+                        _downloader?.cancel()
+                        _downloader = null
                         listener.onCompleted(filesToDelete)
                     }
                 }
@@ -199,6 +203,15 @@ class PayloadUpdater {
                 super.onError(downloadData, error, throwable)
 
                 listener.onDownloadError(downloadData, error, throwable)
+
+                // The failed download can be the last one still running.
+                _downloader?.receiveStatistic { statistic ->
+                    if (statistic.downloadingCount == 0) {
+                        _downloader?.cancel()
+                        _downloader = null
+                        listener.onCompleted(filesToDelete)
+                    }
+                }
             }
         }
 

@@ -93,9 +93,16 @@ object PayloadUpdaterProvider {
                 Log.e("Failed to download: ", download.url.toString())
                 hasDownloadErrors = true
 
-                /* Try again in 5 seconds */
+                /* Try again in 5 seconds; a pending retry also covers this file */
+                if (_retryThread != null) return
                 _retryThread = Thread{
-                    Thread.sleep(5000)
+                    try {
+                        Thread.sleep(5000)
+                    } catch (e: InterruptedException) {
+                        // The dialog was cancelled while waiting, so the search is dropped.
+                        _retryThread = null
+                        return@Thread
+                    }
                     _updater!!.search(updateListener!!)
                     _retryThread = null
                 }

@@ -62,8 +62,14 @@ class Downloader(groupId: String, listener: AbstractFetchListener) {
         _enqueueRequests(_requests)
     }
 
+    /**
+     * Also releases the Fetch instance and the listener; this Downloader is not used again.
+     */
     fun cancel() {
         _fetch?.cancelAll()
+        _fetch?.removeListener(_listener)
+        _fetch?.close()
+        _fetch = null
     }
 
     private fun _enqueueRequests(requests: List<Request>) {

@@ -16,7 +16,7 @@ import org.json.JSONException
  * Delivers the raw response body as a String.
  */
 class CustomJSONObjectRequest: Request<Any> {
-    override fun compareTo(other: Request<Any>): Int = 0
+    override fun compareTo(other: Request<Any>): Int = super.compareTo(other)
 
     var mPriority: Priority? = null
 
