@@ -101,8 +101,8 @@ class StartActivity : AppCompatActivity() {
         navView.setupWithNavController(navController)
 
         // Navigation brings the next screen up before the screen it leaves is paused, whose
-        // onPause then puts back the title it replaced: the title of the screen resumed last is
-        // set again.
+        // onPause then puts back the title it replaced; a screen paused with the app keeps its
+        // title when it resumes: the title of the screen resumed last is set again.
         var shownTitle: CharSequence? = null
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
@@ -110,7 +110,7 @@ class StartActivity : AppCompatActivity() {
             }
 
             override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
-                if (f.isRemoving) binding.appBarHome.toolbar.title = shownTitle
+                binding.appBarHome.toolbar.title = shownTitle
             }
         }, true)
     }

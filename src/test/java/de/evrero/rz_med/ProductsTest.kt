@@ -17,6 +17,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import de.evrero.rz_med.data.Database
 import de.evrero.rz_med.data.Payload
 import de.evrero.rz_med.views._common.CatalogFragment
 import de.evrero.rz_med.views._common.ThumbedDocumentFragment
@@ -114,6 +115,21 @@ class ProductsTest : AppTest() {
         // 10-200-05 is on Catalog-1 p4: section 2, its second page
         assertEquals(1, first(list(openArticle<CatalogFragment>("10-200-05", 2), R.id.rv_brochures)))
         assertEquals("Sections 2/3", menu(R.id.menu_sections).title)
+    }
+
+    @Test
+    fun missingDocumentsAndOnesWithoutPagesOpenEmptyAndTheirMenuDoesNothing() {
+        nav().navigate(R.id.nav_catalog, bundleOf("CatalogId" to 99))
+        shown<CatalogFragment>()
+        listOf(R.id.menu_search, R.id.menu_print).forEach { tap(it) }
+        nav().navigate(R.id.nav_thumbed_document, bundleOf("BrochureId" to 99))
+        shown<ThumbedDocumentFragment>()
+        listOf(R.id.menu_search, R.id.menu_search_page_no, R.id.menu_print).forEach { tap(it) }
+        // a brochure without pages: no page is shown, so there is none to print
+        Database.payloadConnection.execSQL("DELETE FROM ThumbedDocument WHERE subject = 'brochure-3'")
+        nav().navigate(R.id.nav_thumbed_document, bundleOf("BrochureId" to 3))
+        assertEquals(0, list(shown<ThumbedDocumentFragment>(), R.id.rvArticleImagesList).adapter!!.itemCount)
+        tap(R.id.menu_print)
     }
 
     private fun nav() = start.findNavController(R.id.nav_host_fragment_content_home)

@@ -68,7 +68,7 @@ class CompanyIntroductionFragment : Fragment() {
 
 		// Restores the title captured in onCreateView; this runs on every pause, not only when the
 		// fragment is removed.
-		requireActivity().findViewById<Toolbar>(R.id.toolbar).title = previousTitle
+		requireActivity().findViewById<Toolbar>(R.id.toolbar)?.title = previousTitle
 	}
 
 	override fun onDestroyView() {

@@ -98,7 +98,7 @@ class CustomerLoginFragment : Fragment() {
 	override fun onPause() {
 		super.onPause();
 
-		requireActivity().findViewById<Toolbar>(R.id.toolbar).title = previousTitle
+		requireActivity().findViewById<Toolbar>(R.id.toolbar)?.title = previousTitle
 	}
 
 	override fun onDestroyView() {

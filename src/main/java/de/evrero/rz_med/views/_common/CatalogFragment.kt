@@ -124,7 +124,7 @@ class CatalogFragment : Fragment(), SelectSectionPageDialogFragmentInterface {
 
     override fun onPause() {
         super.onPause()
-        requireActivity().findViewById<Toolbar>(R.id.toolbar).title = previousTitle
+        requireActivity().findViewById<Toolbar>(R.id.toolbar)?.title = previousTitle
     }
 
 
@@ -133,7 +133,7 @@ class CatalogFragment : Fragment(), SelectSectionPageDialogFragmentInterface {
         super.onResume()
         // Captured again on every resume, because onPause put the earlier title back.
         previousTitle = requireActivity().title.toString()
-        if (requireActivity().findViewById<Toolbar>(R.id.toolbar) != null) {
+        if (subject != null && requireActivity().findViewById<Toolbar>(R.id.toolbar) != null) {
             requireActivity().findViewById<Toolbar>(R.id.toolbar).title = subject!!.name
         }
     }
@@ -179,6 +179,8 @@ class CatalogFragment : Fragment(), SelectSectionPageDialogFragmentInterface {
 
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Without a catalog there is nothing to show, search or print.
+        if (subject == null) return super.onOptionsItemSelected(item)
         when (item.itemId) {
             R.id.menu_sections -> {
                 // Cleared so a choice in the dialog scrolls instead of printing.
@@ -188,7 +190,8 @@ class CatalogFragment : Fragment(), SelectSectionPageDialogFragmentInterface {
             R.id.menu_print -> {
                 isPrint = true
                 val helper = MyPrintHelper(requireActivity())
-                helper.print(Payload.getFile(thumbedDocuments!![selected_PageNo].fileName))
+                // The first visible position is -1 while the list shows nothing.
+                thumbedDocuments!!.getOrNull(selected_PageNo)?.let { helper.print(Payload.getFile(it.fileName)) }
             }
             R.id.menu_search -> {
                 isPrint = false

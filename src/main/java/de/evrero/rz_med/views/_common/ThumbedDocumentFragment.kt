@@ -107,7 +107,7 @@ class ThumbedDocumentFragment : Fragment(), SelectSectionPageDialogFragmentInter
 
     override fun onPause() {
         super.onPause()
-        requireActivity().findViewById<Toolbar>(R.id.toolbar).title = previousTitle
+        requireActivity().findViewById<Toolbar>(R.id.toolbar)?.title = previousTitle
     }
 
     override fun onResume() {
@@ -152,6 +152,8 @@ class ThumbedDocumentFragment : Fragment(), SelectSectionPageDialogFragmentInter
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Without a brochure there is nothing to show, search or print.
+        if (subject == null) return super.onOptionsItemSelected(item)
         // Handle menu item selection here
         if (item.itemId == R.id.menu_search_page_no) {
             // isPrint tells update() whether a chosen position scrolls or prints. The page item
@@ -176,9 +178,9 @@ class ThumbedDocumentFragment : Fragment(), SelectSectionPageDialogFragmentInter
 
         if(item.itemId == R.id.menu_print) {
             isPrint = true
-            // Prints the document at the first visible position.
+            // Prints the document at the first visible position, if there is one.
             val printHelper = MyPrintHelper(requireActivity())
-            printHelper.print(Payload.getFile(thumbedDocuments!![selectedPage].fileName))
+            thumbedDocuments!!.getOrNull(selectedPage)?.let { printHelper.print(Payload.getFile(it.fileName)) }
         }
 
         return super.onOptionsItemSelected(item)

@@ -107,7 +107,7 @@ class ArticleFragment : Fragment(){
 
     override fun onPause() {
         super.onPause()
-        requireActivity().findViewById<Toolbar>(R.id.toolbar).title = previousTitle
+        requireActivity().findViewById<Toolbar>(R.id.toolbar)?.title = previousTitle
     }
 
 

@@ -80,10 +80,12 @@ class ArticleListAdapter(
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
                 val filteredList = arrayListOf<Any>()
+                // Built on the filter's worker thread; the shown mFilteredList changes only in
+                // publishResults, on the main thread.
                 if (charString.isEmpty()) {
-                    // With an empty query mFilteredList becomes a copy of list, so the header and
+                    // With an empty query the result starts as a copy of list, so the header and
                     // references added below stay out of list.
-                    mFilteredList = ArrayList(list)
+                    filteredList.addAll(list)
                 } else {
                     list.forEach { x ->
                         when(x){
@@ -98,24 +100,23 @@ class ArticleListAdapter(
                         }
 
                     }
-                    mFilteredList = filteredList
                 }
                 // References are looked up only for small results. With 49 matching articles they
                 // are appended; with 50 or more they are not.
-                if (mFilteredList.size < 50) {
+                if (filteredList.size < 50) {
 
                     val references = PayloadDatabase.getArticleReferences(charSequence.toString())
 
                     // a Boolean entry marks the header row above the references
                     if (references.size > 0) {
                         // The header row is added only when at least one reference follows it.
-                        mFilteredList.add(true)
+                        filteredList.add(true)
                     }
 
-                    mFilteredList.addAll(references)
+                    filteredList.addAll(references)
                 }
                 val filterResults = FilterResults()
-                filterResults.values = mFilteredList
+                filterResults.values = filteredList
                 return filterResults
             }
 

@@ -111,7 +111,7 @@ class ArticleListFragment : Fragment() {
      */
     override fun onPause() {
         super.onPause()
-        requireActivity().findViewById<Toolbar>(R.id.toolbar).title = previousTitle
+        requireActivity().findViewById<Toolbar>(R.id.toolbar)?.title = previousTitle
     }
 
     override fun onDestroyView() {

@@ -45,7 +45,7 @@ class CertificateFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        requireActivity().findViewById<Toolbar>(R.id.toolbar).title = previousTitle
+        requireActivity().findViewById<Toolbar>(R.id.toolbar)?.title = previousTitle
     }
 
     override fun onDestroyView() {

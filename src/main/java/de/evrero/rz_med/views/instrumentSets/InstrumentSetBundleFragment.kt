@@ -63,14 +63,13 @@ class InstrumentSetBundleFragment : Fragment() {
 
     /**
      * This runs on every pause, so the title is also restored when another screen only covers this
-     * one. The activity must contain R.id.toolbar, or assigning the lookup to a non-null Toolbar
-     * throws.
+     * one. An activity without R.id.toolbar keeps its title.
      */
     override fun onPause() {
         super.onPause()
 
-        val t: Toolbar = requireActivity().findViewById(R.id.toolbar)
-        t.title = previousTitle
+        val t: Toolbar? = requireActivity().findViewById(R.id.toolbar)
+        t?.title = previousTitle
     }
 
     override fun onDestroyView() {

@@ -70,14 +70,13 @@ class InstrumentSetsFragment : Fragment() {
 
 
     /**
-     * Resets the toolbar title on every pause. This needs R.id.toolbar in the activity, or the
-     * non-null Toolbar assignment throws.
+     * Resets the toolbar title on every pause, when the activity has R.id.toolbar.
      */
     override fun onPause() {
         super.onPause()
 
-        val t:  Toolbar = requireActivity().findViewById(R.id.toolbar)
-        t.title = previousTitle
+        val t:  Toolbar? = requireActivity().findViewById(R.id.toolbar)
+        t?.title = previousTitle
     }
 
     override fun onDestroyView() {

@@ -159,7 +159,7 @@ class CategoryFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         //set toolbar title to previous title
-        requireActivity().findViewById<Toolbar>(R.id.toolbar).title = previousTitle
+        requireActivity().findViewById<Toolbar>(R.id.toolbar)?.title = previousTitle
     }
 
     override fun onDestroyView() {

@@ -73,7 +73,7 @@ class ProductsFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         //set title to previousTitle
-        requireActivity().findViewById<Toolbar>(R.id.toolbar).title = previousTitle
+        requireActivity().findViewById<Toolbar>(R.id.toolbar)?.title = previousTitle
     }
 
     override fun onDestroyView() {
