@@ -292,8 +292,7 @@ object PayloadDatabase {
             val result = ArrayList<Pair<CategoryModel, List<InstrumentSetModel>>>()
 
             for (category in categories) {
-                @Suppress("UNCHECKED_CAST")
-                val instrumentSets = category.getInstrumentSets() as List<InstrumentSetModel>
+                val instrumentSets = category.getInstrumentSets()
                 if (instrumentSets.isNotEmpty()) {
                     result.add(Pair(category, instrumentSets))
                 }

@@ -27,11 +27,11 @@ class ProgressDialog(context: Context) {
         // requestFeature must run before setContentView, or Android throws.
         _dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         _dialog!!.window!!.setContentView(R.layout.progress_dialog)
-        _tvTitle = _dialog!!.findViewById<View>(R.id.tvTitle) as TextView
-        _tvMessage = _dialog!!.findViewById<View>(R.id.tvMessage) as TextView
-        _tvProgress = _dialog!!.findViewById<View>(R.id.tvProgress) as TextView
-        _progressBar = _dialog!!.findViewById<View>(R.id.pbLoading) as ProgressBar
-        _btnRetry = _dialog!!.findViewById<View>(R.id.btnRetry) as Button
+        _tvTitle = _dialog!!.findViewById(R.id.tvTitle)
+        _tvMessage = _dialog!!.findViewById(R.id.tvMessage)
+        _tvProgress = _dialog!!.findViewById(R.id.tvProgress)
+        _progressBar = _dialog!!.findViewById(R.id.pbLoading)
+        _btnRetry = _dialog!!.findViewById(R.id.btnRetry)
         // With max at 100, setProgress expects a percentage from 0 to 100.
         _progressBar.max = 100
         _progressBar.progress = 0

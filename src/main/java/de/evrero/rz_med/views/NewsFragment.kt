@@ -1,7 +1,6 @@
 package de.evrero.rz_med.views
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -68,7 +67,7 @@ class NewsFragment : Fragment() {
         binding.webview.settings.cacheMode = WebSettings.LOAD_DEFAULT
 
         // Multiple Window
-        myWebChromeClient = MyWebChromeClient(requireActivity() as Activity, binding.mainAdChildLayout, binding.mainBrowserLayout, binding.mainTitleText)
+        myWebChromeClient = MyWebChromeClient(requireActivity(), binding.mainAdChildLayout, binding.mainBrowserLayout, binding.mainTitleText)
         binding.webview.webChromeClient = myWebChromeClient
         binding.webview.webViewClient = object : WebViewClient() {
             @Suppress("DEPRECATION")

@@ -82,7 +82,7 @@ class SelectSectionPageAdapter(
     }
 
     override fun getItemCount(): Int {
-        if (sections != null && sections!!.size > 0 && isPrint == false)
+        if (sections != null && sections.size > 0 && isPrint == false)
             return sections.size
         else
             return list.size

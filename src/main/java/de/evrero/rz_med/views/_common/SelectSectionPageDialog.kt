@@ -45,7 +45,7 @@ class SelectSectionPageDialog(
         rv_search = dialog!!.findViewById(R.id.rv_search)
         // Section names are listed vertically and page numbers horizontally. This uses the same
         // condition the adapter uses to choose its mode.
-        if (sections != null && sections!!.size > 0 && isPrint == false)
+        if (sections != null && sections.size > 0 && isPrint == false)
             rv_search?.layoutManager =
                 LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         else

@@ -25,7 +25,7 @@ class ArticleBottomImagesAdapter(private val activity : Activity , private val l
 
     override fun onCreateViewHolder(parent : ViewGroup, viewType : Int) : ArticleBottomImagesAdapter.ViewHolder {
         val itemView : View = LayoutInflater.from(parent.context).inflate(R.layout.brochures_item, parent, false)
-        return ViewHolder(activity,itemView!!)
+        return ViewHolder(activity,itemView)
     }
 
     override fun onBindViewHolder(holder : ArticleBottomImagesAdapter.ViewHolder, position : Int) {
