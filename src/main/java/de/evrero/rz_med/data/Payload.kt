@@ -23,8 +23,7 @@ object Payload {
         // becomes "a___b.png".
         name = name.replace("/", "___")
 
-        val path = File(dir, name)
-        return path
+        return File(dir, name)
     }
 
     val databaseFilePath: File?
@@ -33,9 +32,7 @@ object Payload {
             // returns wins.
             val files = dir.listFiles() ?: return null
 
-            var file: File
-            for (file_ in files) {
-                file = file_
+            for (file in files) {
                 if (file.absolutePath.endsWith("_mmm.jpg")) {
                     return file
                 }

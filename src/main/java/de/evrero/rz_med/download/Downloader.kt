@@ -27,7 +27,7 @@ class Downloader(groupId: String, listener: AbstractFetchListener) {
 
         val fetchConfiguration = FetchConfiguration.Builder(MyApplication.instance)
             .setDownloadConcurrentLimit(20)
-            .setHttpDownloader(FileDownloaderType.SEQUENTIAL.run { OkHttpDownloader(this) })
+            .setHttpDownloader(OkHttpDownloader(FileDownloaderType.SEQUENTIAL))
             .setNamespace(MyApplication::class.java.name)
             .setAutoRetryMaxAttempts(3)
             .createDownloadFileOnEnqueue(false)

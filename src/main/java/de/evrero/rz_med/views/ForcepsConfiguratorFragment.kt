@@ -129,9 +129,6 @@ class ForcepsConfiguratorFragment : Fragment() {
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
-
-        menu.findItem(R.id.menu_refresh)
-
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 

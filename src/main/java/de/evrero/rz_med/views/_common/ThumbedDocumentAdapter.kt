@@ -61,8 +61,7 @@ class ThumbedDocumentAdapter(private val activity: Activity, private val list: L
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val bindValue = list[position]
-        holder.bind(activity, bindValue)
+        holder.bind(activity, list[position])
     }
 
     override fun getItemCount(): Int {

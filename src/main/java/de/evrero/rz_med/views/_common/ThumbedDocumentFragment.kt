@@ -142,13 +142,7 @@ class ThumbedDocumentFragment : Fragment(), SelectSectionPageDialogFragmentInter
         // Define desired menu display after creation
         menu.findItem(R.id.menu_sections).isVisible = false
         // Example: selectedPage 4 gives "Page 5".
-        menu.findItem(R.id.menu_search_page_no).also { page: MenuItem ->
-            menu.findItem(R.id.menu_search).also { search: MenuItem ->
-                menu.findItem(R.id.menu_print).also { print: MenuItem ->
-                    page.title = "Page ${selectedPage + 1}"
-                }
-            }
-        }
+        menu.findItem(R.id.menu_search_page_no).title = "Page ${selectedPage + 1}"
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

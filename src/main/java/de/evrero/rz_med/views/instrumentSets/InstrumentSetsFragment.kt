@@ -75,8 +75,7 @@ class InstrumentSetsFragment : Fragment() {
     override fun onPause() {
         super.onPause()
 
-        val t:  Toolbar? = requireActivity().findViewById(R.id.toolbar)
-        t?.title = previousTitle
+        requireActivity().findViewById<Toolbar>(R.id.toolbar)?.title = previousTitle
     }
 
     override fun onDestroyView() {
