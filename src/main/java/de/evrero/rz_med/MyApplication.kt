@@ -13,7 +13,7 @@ class MyApplication : Application() {
         instance = this
         AndroidNetworking.initialize(this)
 
-        Installer.copyUserDataConnection(this)
+        Installer.copyUserDataDatabase(this)
     }
 
     companion object {

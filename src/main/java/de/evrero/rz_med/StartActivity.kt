@@ -47,10 +47,10 @@ class StartActivity : AppCompatActivity() {
             true
         }
 
-        val tvUpdateStatus = navView.getHeaderView(0) as ViewGroup
+        val header = navView.getHeaderView(0) as ViewGroup
         // The update-status text is taken to be the third child of the first drawer header. The
         // cast throws if that header layout changes its order or type.
-        this.tvUpdateStatus = tvUpdateStatus.getChildAt(2) as AppCompatTextView
+        this.tvUpdateStatus = header.getChildAt(2) as AppCompatTextView
 
         // A tap sends the user back to DownloadActivity with "forceUpdate" set, so the updater
         // runs even when a database already exists. This activity finishes so it does not stay on
@@ -128,8 +128,8 @@ class StartActivity : AppCompatActivity() {
      */
     fun updateTVUpdateStatus(date: Date?) {
         val navView: NavigationView = binding.navView
-        val tvUpdateStatus = navView.getHeaderView(0) as ViewGroup
-        val tvUpdateStatusChild = tvUpdateStatus.getChildAt(2) as AppCompatTextView
+        val header = navView.getHeaderView(0) as ViewGroup
+        val tvUpdateStatusChild = header.getChildAt(2) as AppCompatTextView
 
         if (date == null) {
             tvUpdateStatusChild.text = "Last update has failed"

@@ -72,8 +72,8 @@ class MemosTest : AppTest() {
         type(open(start, R.id.nav_add_memo), "Keep me")
         open(start, R.id.nav_products)
 
-        Database::class.java.getDeclaredField("_userDataconnection").apply { isAccessible = true }.set(null, null)
-        Installer.copyUserDataConnection(RuntimeEnvironment.getApplication())
+        Database::class.java.getDeclaredField("_userDataConnection").apply { isAccessible = true }.set(null, null)
+        Installer.copyUserDataDatabase(RuntimeEnvironment.getApplication())
         assertEquals(listOf("Keep me"), texts(open(startApp(), R.id.nav_my_memos_list)))
     }
 }

@@ -20,7 +20,7 @@ abstract class AppTest {
     fun resetAppObjects() {
         listOf(
             Database::class.java to "_payloadConnection",
-            Database::class.java to "_userDataconnection",
+            Database::class.java to "_userDataConnection",
             PayloadUpdaterProvider::class.java to "_lastSuccessDate"
         ).forEach { (owner, name) ->
             owner.getDeclaredField(name).apply { isAccessible = true }.set(null, null)

@@ -4,7 +4,7 @@ import java.io.File
 
 object Database {
     private var _payloadConnection: DatabaseConnection? = null
-    private var _userDataconnection: DatabaseConnection? = null
+    private var _userDataConnection: DatabaseConnection? = null
 
     val payloadConnection: DatabaseConnection
         get() {
@@ -20,11 +20,11 @@ object Database {
 
     val userDataConnection: DatabaseConnection
         get() {
-            if (_userDataconnection == null) {
+            if (_userDataConnection == null) {
                 // Opens the same file that Installer copies from assets.
-                _userDataconnection = DatabaseConnection(File(UserData.dir, "database.sqlite").absolutePath)
+                _userDataConnection = DatabaseConnection(File(UserData.dir, "database.sqlite").absolutePath)
             }
 
-            return _userDataconnection!!
+            return _userDataConnection!!
         }
 }

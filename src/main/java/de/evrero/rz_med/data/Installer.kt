@@ -14,7 +14,7 @@ object Installer {
         }
     }
 
-    fun copyUserDataConnection(context: Context) {
+    fun copyUserDataDatabase(context: Context) {
         val dir = UserData.dir
 
         // directory is ensured

@@ -94,7 +94,7 @@ object PayloadDatabase {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 val name = cursor.getString(cursor.getColumnIndex(CatalogueModel.name))
-                val thumbnail21 =
+                val thumbnail210 =
                     cursor.getString(cursor.getColumnIndex(CatalogueModel.thumbnail_210))
                 val searchIndexes =
                     cursor.getString(cursor.getColumnIndex(CatalogueModel.searchIndexes))
@@ -106,7 +106,7 @@ object PayloadDatabase {
                 result = CatalogueModel(
                     id,
                     name,
-                    thumbnail21,
+                    thumbnail210,
                     searchIndexes,
                     uploadTimestamp,
                     appIcon,
@@ -310,11 +310,10 @@ object PayloadDatabase {
 
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                // The page number, not a row id, fills the model's first field.
-                val id = cursor.getInt(cursor.getColumnIndex(ThumbedDocumentModel.page))
-                val name = cursor.getString(cursor.getColumnIndex(ThumbedDocumentModel.fileName))
+                val page = cursor.getInt(cursor.getColumnIndex(ThumbedDocumentModel.page))
+                val fileName = cursor.getString(cursor.getColumnIndex(ThumbedDocumentModel.fileName))
 
-                result.add(ThumbedDocumentModel(id, name))
+                result.add(ThumbedDocumentModel(page, fileName))
             } while (cursor.moveToNext())
         }
 

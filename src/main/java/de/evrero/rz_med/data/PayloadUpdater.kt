@@ -166,7 +166,7 @@ class PayloadUpdater {
             return
         }
 
-        var _fetchListener = object : AbstractFetchListener() {
+        var fetchListener = object : AbstractFetchListener() {
             override fun onCompleted(downloadData: Download) {
                 super.onCompleted(downloadData)
 
@@ -215,7 +215,7 @@ class PayloadUpdater {
             }
         }
 
-        _downloader = Downloader(FETCH_GROUP_ID, _fetchListener)
+        _downloader = Downloader(FETCH_GROUP_ID, fetchListener)
 
         for (fileEntry in filesToDownload) {
             val target = Payload.getFile(fileEntry.filePath)

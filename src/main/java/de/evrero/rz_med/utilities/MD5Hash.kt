@@ -19,8 +19,8 @@ object MD5Hash {
 				md5String = "0$md5String"
 
 			return md5String
-		} catch (ignored: NoSuchAlgorithmException) {
-			Log.e("MD5", ignored.localizedMessage)
+		} catch (e: NoSuchAlgorithmException) {
+			Log.e("MD5", e.localizedMessage)
 			return null
 		}
 	}

@@ -39,7 +39,7 @@ class CatalogFragment : Fragment(), SelectSectionPageDialogFragmentInterface {
     private lateinit var linearLayoutManager: LinearLayoutManager
     private var sections: List<CatalogSectionModel>? = null
     var selectedSection = 0
-    var selected_PageNo = 0
+    var selectedPage = 0
     private var selectSectionPageDialog: SelectSectionPageDialog? = null
     private var isPrint = false
     private var startPage: Int? = null
@@ -81,7 +81,7 @@ class CatalogFragment : Fragment(), SelectSectionPageDialogFragmentInterface {
                     is LinearLayoutManager -> {
                         // Index into the current list, which is section-relative when sections
                         // exist. Print and the "Page N" title use it.
-                        selected_PageNo = layoutManager.findFirstVisibleItemPosition()
+                        selectedPage = layoutManager.findFirstVisibleItemPosition()
                     }
                 }
                 // Posted so the menu is rebuilt after the scroll callback returns. Only needed
@@ -161,7 +161,7 @@ class CatalogFragment : Fragment(), SelectSectionPageDialogFragmentInterface {
         val sectionItem: MenuItem = menu.findItem(R.id.menu_sections)
         val searchItem: MenuItem = menu.findItem(R.id.menu_search)
         val searchRangeItem: MenuItem = menu.findItem(R.id.menu_search_page_no)
-        // For example, selectedSection 1 of 3 shows "Sections 2/3", and selected_PageNo 0 shows
+        // For example, selectedSection 1 of 3 shows "Sections 2/3", and selectedPage 0 shows
         // "Page 1".
         if (sections != null && sections!!.size > 0) {
             sectionItem.isVisible = true
@@ -171,7 +171,7 @@ class CatalogFragment : Fragment(), SelectSectionPageDialogFragmentInterface {
         } else {
             sectionItem.isVisible = false
             searchItem.isVisible = true
-            searchRangeItem.title = "Page ${selected_PageNo + 1}"
+            searchRangeItem.title = "Page ${selectedPage + 1}"
             searchRangeItem.isVisible = searchItem.isVisible
         }
     }
@@ -191,7 +191,7 @@ class CatalogFragment : Fragment(), SelectSectionPageDialogFragmentInterface {
                 isPrint = true
                 val helper = MyPrintHelper(requireActivity())
                 // The first visible position is -1 while the list shows nothing.
-                thumbedDocuments!!.getOrNull(selected_PageNo)?.let { helper.print(Payload.getFile(it.fileName)) }
+                thumbedDocuments!!.getOrNull(selectedPage)?.let { helper.print(Payload.getFile(it.fileName)) }
             }
             R.id.menu_search -> {
                 isPrint = false

@@ -38,13 +38,13 @@ class ArticleFragment : Fragment(){
         // The host activity may have no toolbar, so the title is only set when one is found.
         if(requireActivity().findViewById<Toolbar>(R.id.toolbar) != null)requireActivity().findViewById<Toolbar>(R.id.toolbar).title = artNumber
         articleModel = PayloadDatabase.getArticle(artNumber)
-        bind_views()
+        bindViews()
 
         return root
     }
 
 
-    private fun bind_views(){
+    private fun bindViews(){
         Glide.with(requireActivity()).load(R.drawable.germany).into(binding.ivDEIcon)
         Glide.with(requireActivity()).load(R.drawable.united_kingdom).into(binding.ivENIcon)
         binding.tvDescriptionDE.text = articleModel?.descriptionDE
@@ -57,17 +57,17 @@ class ArticleFragment : Fragment(){
         // first, so a parent containing both words becomes a brochure.
         PayloadDatabase.getSearchIndexes(articleModel?.number!!, null).forEach { searchItem ->
             if (searchItem.parent.contains("Brochure")) {
-                val x = BrochureModel.getFromIdentifierString(searchItem.parent)
-                if (x != null) bottomImagesList.add(
+                val brochure = BrochureModel.getFromIdentifierString(searchItem.parent)
+                if (brochure != null) bottomImagesList.add(
                     Pair(
-                        searchItem, x
+                        searchItem, brochure
                     )
                 )
             } else if (searchItem.parent.contains("Catalog")) {
-                val x = CatalogueModel.getFromIdentifierString(searchItem.parent)
-                if (x != null) bottomImagesList.add(
+                val catalog = CatalogueModel.getFromIdentifierString(searchItem.parent)
+                if (catalog != null) bottomImagesList.add(
                     Pair(
-                        searchItem, x
+                        searchItem, catalog
                     )
                 )
             }

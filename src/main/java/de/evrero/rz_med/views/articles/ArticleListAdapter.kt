@@ -87,15 +87,15 @@ class ArticleListAdapter(
                     // references added below stay out of list.
                     filteredList.addAll(list)
                 } else {
-                    list.forEach { x ->
-                        when(x){
+                    list.forEach { item ->
+                        when(item){
                             is ArticleModel -> {
                                 // Article numbers match as a case-sensitive prefix, and English
                                 // descriptions match anywhere ignoring case. Only ArticleModel
                                 // entries are searched; every other entry in list is left out of a
                                 // non-empty result.
-                                if (x.number.startsWith(charString)) filteredList.add(x)
-                                else if (x.descriptionEN.contains(charString, ignoreCase = true)) filteredList.add(x)
+                                if (item.number.startsWith(charString)) filteredList.add(item)
+                                else if (item.descriptionEN.contains(charString, ignoreCase = true)) filteredList.add(item)
                             }
                         }
 

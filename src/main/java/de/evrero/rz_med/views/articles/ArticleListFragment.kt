@@ -57,12 +57,12 @@ class ArticleListFragment : Fragment() {
                         object : onArticleListItemClick {
                             // Items arrive as ArticleModel or ArticleReferenceModel. Any other
                             // type navigates with an empty bundle that has no "artNumber".
-                            override fun onArticleListItemClick(articleModel: Any) {
+                            override fun onArticleListItemClick(item: Any) {
                                 var bundle = bundleOf()
-                                if (articleModel is ArticleModel) {
-                                    bundle = bundleOf("artNumber" to articleModel.number)
-                                } else if (articleModel is ArticleReferenceModel) {
-                                    bundle = bundleOf("artNumber" to articleModel.articleNumber)
+                                if (item is ArticleModel) {
+                                    bundle = bundleOf("artNumber" to item.number)
+                                } else if (item is ArticleReferenceModel) {
+                                    bundle = bundleOf("artNumber" to item.articleNumber)
                                 }
                                 // Closes the keyboard opened by the search field before navigating
                                 // away.

@@ -41,8 +41,8 @@ class InstrumentSetBundleFragment : Fragment() {
             override fun onInstrumentSetBundleItemClick(instrumentSetBundleModel: InstrumentSetBundleModel) {
                 // The destination receives the article number under the key "artNumber". Renaming
                 // the key on only one side breaks the lookup.
-                val b = bundleOf("artNumber" to instrumentSetBundleModel.artNr)
-                this@InstrumentSetBundleFragment.findNavController().navigate(R.id.action_instrumentSetBundleToArticle, b)
+                val bundle = bundleOf("artNumber" to instrumentSetBundleModel.artNr)
+                this@InstrumentSetBundleFragment.findNavController().navigate(R.id.action_instrumentSetBundleToArticle, bundle)
             }
         }
 

@@ -42,11 +42,11 @@ class InstrumentSetsFragment : Fragment() {
         val itemClickListener = object : onInstrumentSetsItemClick {
             override fun onInstrumentSetsItemClick(instrumentSetModel: InstrumentSetModel) {
                 //Our model needs to be converted to json so that we can add it to our bundle
-                val b = bundleOf("instrumentSetsModel" to Gson().toJson(instrumentSetModel))
+                val bundle = bundleOf("instrumentSetsModel" to Gson().toJson(instrumentSetModel))
                 // The receiving screen must read the JSON under "instrumentSetsModel" and parse it
                 // back into InstrumentSetModel. Gson maps fields by name, so renaming a model
                 // field changes the JSON keys.
-                this@InstrumentSetsFragment.findNavController().navigate(R.id.action_instrumentSetsToInstrumentSetBundleFragment,b)
+                this@InstrumentSetsFragment.findNavController().navigate(R.id.action_instrumentSetsToInstrumentSetBundleFragment,bundle)
             }
         }
 
